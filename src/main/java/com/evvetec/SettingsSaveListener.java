@@ -1,0 +1,20 @@
+package com.evvetec;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class SettingsSaveListener implements DialogInterface.OnClickListener {
+    final MenuClickListener listener;
+
+    SettingsSaveListener(MenuClickListener clicklistener) {
+        listener = clicklistener;
+    }
+
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		SharedPreferences.Editor editor = listener.activity.prefs.edit();
+		editor.putBoolean("isSound", listener.activity.soundOn).putBoolean("isMusic", listener.activity.musicOn).commit();
+		listener.activity.WriteLog(listener.activity.getText(R.string.app_about_msg).toString());
+	}
+}

@@ -1,0 +1,31 @@
+package com.evvetec;
+
+import android.content.DialogInterface;
+
+final class SoundChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    final CellClickListener cellListener;
+
+    SoundChoiceListener(CellClickListener cell) {
+        cellListener = cell;
+    }
+
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i, boolean flag) {
+		switch (i) {
+		default:
+			break;
+
+		case 0: // '\0'
+			cellListener.game.soundEffectsOn = flag;
+			break;
+
+		case 1: // '\001'
+			cellListener.game.musicOn = flag;
+			break;
+		}
+	}
+
+	
+
+}
