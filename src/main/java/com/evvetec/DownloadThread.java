@@ -13,7 +13,7 @@ import java.net.URL;
 final class DownloadThread extends Thread {
     final UpdateApp updateApp;
 
-    private DownloadThread(UpdateApp updateapp) {
+    DownloadThread(UpdateApp updateapp) {
         updateApp = updateapp;
     }
 

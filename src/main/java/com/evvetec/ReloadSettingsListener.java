@@ -15,7 +15,7 @@ final class ReloadSettingsListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        listener.activity.resources = listener.activity.musicIds.getBoolean("isSound", true);
-        listener.activity.cellMask = listener.activity.musicIds.getBoolean("isMusic", true);
+        listener.activity.soundEnabled = listener.activity.prefs.getBoolean("isSound", true);
+        listener.activity.musicEnabled = listener.activity.prefs.getBoolean("isMusic", true);
     }
 }

@@ -13,11 +13,11 @@ final class SaveSettingsListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        listener.activity.musicIds.edit().putBoolean("isSound", listener.activity.resources).putBoolean("isMusic", listener.activity.cellMask).commit();
-        if(listener.activity.cellMask)
+        listener.activity.prefs.edit().putBoolean("isSound", listener.activity.soundEnabled).putBoolean("isMusic", listener.activity.musicEnabled).commit();
+        if(listener.activity.musicEnabled)
         {
-            if(!listener.activity.board)
-            	listener.activity.reshuffleBoard();
+            if(!listener.activity.musicPlaying)
+            	listener.activity.startMusic();
         } else
         {
         	listener.activity.stopMusic();

@@ -14,7 +14,7 @@ final class SettingsSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		SharedPreferences.Editor editor = listener.activity.prefs.edit();
-		editor.putBoolean("isSound", listener.activity.soundOn).putBoolean("isMusic", listener.activity.musicOn).commit();
-		listener.activity.WriteLog(listener.activity.getText(R.string.app_about_msg).toString());
+		editor.putBoolean("isSound", listener.activity.isSound).putBoolean("isMusic", listener.activity.isMusic).commit();
+		listener.activity.WriteLog(listener.activity.getText(R.string.setup_success).toString());
 	}
 }

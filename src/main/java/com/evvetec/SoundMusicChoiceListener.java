@@ -14,10 +14,10 @@ final class SoundMusicChoiceListener implements DialogInterface.OnMultiChoiceCli
 		switch(i)
 		{
 		case 0: 
-			listener.activity.resources = flag;
+			listener.activity.soundEnabled = flag;
 			break;
 		case 1: 
-			listener.activity.cellMask = flag;
+			listener.activity.musicEnabled = flag;
 			break;
 		default:
 			break;

@@ -16,11 +16,11 @@ final class SoundOptionListener implements DialogInterface.OnMultiChoiceClickLis
 			break;
 
 		case 0: // '\0'
-			listener.activity.soundOn = flag;
+			listener.activity.isSound = flag;
 			break;
 
 		case 1: // '\001'
-			listener.activity.musicOn = flag;
+			listener.activity.isMusic = flag;
 			break;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.evvetec;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +9,7 @@ public class TaskExecutor {
 	private ThreadPoolExecutor executor;
 	private BlockingQueue queue;
 	public TaskExecutor() {
-		queue = new PriorityBlockingQueue();
+		queue = new LinkedBlockingQueue();
 		executor = new ThreadPoolExecutor(1, 1, 100, TimeUnit.SECONDS, queue);
 	}
 	public void execute(Task task) {

@@ -12,6 +12,6 @@ final class UpdateStartListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        updateApp.startDownload();
+        updateApp.showDownloadDialog();
     }
 }

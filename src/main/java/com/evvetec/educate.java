@@ -596,7 +596,7 @@ public class educate extends Activity {
 		Window window = getWindow();
 		window.setFlags(1024, 1024);  
     	
-		setContentView(R.layout.main);
+		setContentView(R.layout.game);
 		gameType = ((Integer)getIntent().getSerializableExtra("type")).intValue();
 
 

@@ -879,7 +879,7 @@ public class pass extends Activity implements Runnable {
 			}
 			PhotoUploadRequestParam param = new PhotoUploadRequestParam();
 			param.setCaption("\u7b80\u7e41\u6c49\u5b57\u8fde\u8fde\u770b\uff0c\u5a31\u4e50\u5b66\u4e60\u4e24\u4e0d\u8bef\uff0c\u9886\u7565\u4e2d\u534e\u6c49\u5b57\u7684\u9b45\u529b\u3002");
-			param.setFile(new File("//sdcard//cnllk//~tmp.png"));
+			param.setFile(new File(cacheDir + File.separator + tmpFileName));
 			new AsyncRenren(renren).publishPhoto(param,
 					new ScreenshotUploadListener(this));
 			uploadDialog = ProgressDialog.show(this,

@@ -388,7 +388,7 @@ final class AdManager {
 	// Turns a string into the char array that decode() works on.
 	private static char[] toChars(final String s) {
 		final char[] temp = s.toCharArray();
-		if (temp.length < 2) {
+		if (temp.length == 1) {
 			temp[0] ^= 5;
 		}
 		return temp;

@@ -1,0 +1,52 @@
+package com.evvetec;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sets the Robolectric host up the way a device is and starts the app as Android would. */
+final class Host {
+	private Host() {
+	}
+
+	/** External storage mounted and media playable, then the manifest's launcher activity. */
+	static Activity launch() throws ClassNotFoundException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(main, launcher).setup().get();
+	}
+
+	/** The visible text views under a view, in layout order. */
+	static List<TextView> texts(View view) {
+		List<TextView> found = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return found;
+		}
+		if (view instanceof TextView) {
+			found.add((TextView) view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				found.addAll(texts(group.getChildAt(i)));
+			}
+		}
+		return found;
+	}
+}
