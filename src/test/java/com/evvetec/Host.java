@@ -1,20 +1,27 @@
 package com.evvetec;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Sets the Robolectric host up the way a device is and starts the app as Android would. */
 final class Host {
@@ -30,6 +37,33 @@ final class Host {
 		Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(main, launcher).setup().get();
+	}
+
+	/** Builds the activity that the given one started last, with its intent. */
+	static ActivityController<? extends Activity> started(Activity from) throws ClassNotFoundException {
+		Intent started = shadowOf(from).getNextStartedActivity();
+		Class<? extends Activity> cls = Class.forName(started.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, started).setup();
+	}
+
+	static Activity next(Activity from) throws ClassNotFoundException {
+		return started(from).get();
+	}
+
+	/** Presses a dialog button and runs what the press posts. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs what other threads posted to the main looper until the condition holds. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	/** The visible text views under a view, in layout order. */
