@@ -80,8 +80,8 @@ public class CnLLK extends Activity{
         button5.setOnClickListener(new MenuClickListener(this));
         
         if(isNetworkConnected()){//如果再APP开始运行时连接了网络，就会自动检测更新
-        	UpdateApp updateapp=new UpdateApp(CnLLK.this);
-        	updateapp.checkUpdate();
+        	final UpdateApp updateapp=new UpdateApp(CnLLK.this);
+        	new Thread() { public void run() { updateapp.checkUpdate(); } }.start();//网络请求不能在UI线程
         }
         
     }

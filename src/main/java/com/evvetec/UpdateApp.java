@@ -141,6 +141,7 @@ public class UpdateApp
 			{
 				e.printStackTrace();
 			}
+			httpclient.getConnectionManager().shutdown();
 		}
 		  
 		if (versionInfo != null && versionInfo.get("version") != null)
@@ -154,14 +155,15 @@ public class UpdateApp
 			}               
 		}
 		  
-		if (bNeedUpdate)
+		// The check runs off the UI thread, so the offer is shown through the UI thread's handler.
+		if (bNeedUpdate) handler.post(new Runnable() { public void run()
 		{
 	        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 	        builder.setTitle(R.string.app_update_title);
 	        builder.setMessage(R.string.app_update_info);
-	        builder.setPositiveButton(R.string.app_update_updatebtn, new UpdateConfirmListener(this));
-	        builder.setNegativeButton(R.string.app_update_later, new DismissListener(this));
+	        builder.setPositiveButton(R.string.app_update_updatebtn, new UpdateConfirmListener(UpdateApp.this));
+	        builder.setNegativeButton(R.string.app_update_later, new DismissListener(UpdateApp.this));
 	        builder.create().show();
-		}
+		}});
     }            
 }

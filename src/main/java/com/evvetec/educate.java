@@ -319,7 +319,7 @@ public class educate extends Activity {
 
     final void playMusic() {
         if(musicOn) {
-            int i = randomIndex(musicIds.length - 1);
+            int i = randomIndex(musicIds.length);
 			
             music = MediaPlayer.create(this, musicIds[i]);
 			
@@ -418,6 +418,10 @@ public class educate extends Activity {
                 int l2 = ai[j1][1];
                 int i3 = ai[j1][2];
                 int j3 = j2 * 10 + l2;
+                // onCreate deals before buildBoard makes the views, which then show the board.
+                if(tiles == null) {
+                    continue;
+                }
                 if(i3 < 0) {
                     tiles[j3].setText(tileLabels[Math.abs(i3)]);
                 } else {
@@ -541,7 +545,7 @@ public class educate extends Activity {
     }
 
 	public void ShowWinMessage() {
-        int i = randomIndex(winMessages.length - 1);
+        int i = randomIndex(winMessages.length);
         Toast.makeText(this, winMessages[i], 0).show();
     }
 
@@ -635,9 +639,24 @@ public class educate extends Activity {
         return super.onCreateOptionsMenu(menu);
     }
 	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		stopMusic();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(!musicPlaying) {
+			playMusic();
+		}
+	}
+
 	 @Override
     protected void onDestroy() {
         stopMusic();
+        soundPool.release();
         soundPool = null;
         soundIds = null;
         prefs = null;
@@ -677,6 +696,8 @@ public class educate extends Activity {
     {
         loadLevel(gameType);
 		remainingTiles = 64;
+		firstSelected[0] = -1;
+		firstSelected[1] = -1;
         initBoard();
         for(int i = 0; i < 10; i++) {
             for(int j = 0; j < 10; j++) {

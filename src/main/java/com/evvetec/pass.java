@@ -69,7 +69,7 @@ public class pass extends Activity implements Runnable {
 	String[] tileNames, specialNames;
 	SharedPreferences prefs;
 	Resources resources;
-	private Thread timerThread;
+	private volatile Thread timerThread;
 
 	private int gameType; // 游戏类型
 	private String[] levelMaps; // 关卡地图
@@ -99,8 +99,8 @@ public class pass extends Activity implements Runnable {
 	boolean soundEnabled = true; // 音效
 	boolean musicEnabled = true; // 音乐
 	boolean musicPlaying = true;
-	boolean paused = false;
-	boolean gameOver = false;
+	volatile boolean paused = false;
+	volatile boolean gameOver = false;
 
 	private int[] musicIds = { R.raw.background0, R.raw.background1,
 			R.raw.background2, R.raw.background3 }; // 音乐集合
@@ -128,15 +128,15 @@ public class pass extends Activity implements Runnable {
 	private int maxScore = 0; // 最高分
 	private int timerDelay = 1000; // 计时间隔
 
-	int timeLeft = 100; // 时间限制
+	volatile int timeLeft = 100; // 时间限制
 
 	int level = 1;
 
 	private int highestLevel = 1;// 最高级别
 
-	private boolean levelAdvancePending = false;
+	private volatile boolean levelAdvancePending = false;
 
-	private boolean inputBlocked = false;
+	private volatile boolean inputBlocked = false;
 
 	private long refreshDelay = 50L;
 
@@ -366,6 +366,8 @@ public class pass extends Activity implements Runnable {
 		// Passing 0 always selects one of the first nine tile sets, whatever the current level.
 		genericLevel(0); // 生成随机关卡
 		remaining = 64;
+		selectedCell[0] = -1;
+		selectedCell[1] = -1;
 		if (level < 61) {
 			getGameMaps(levelMaps[level - 1]);
 		} else {
@@ -745,6 +747,10 @@ public class pass extends Activity implements Runnable {
 				final int col = tiles[j][1];
 				final int v = tiles[j][2];
 				final int idx = 10 * row + col;
+				// onCreate deals before initViews makes the views, which then show the board.
+				if (cellViews == null) {
+					continue;
+				}
 				if (v < 0) {
 					cellViews[idx].setText(specialNames[Math.abs(v)]);
 				} else {
@@ -761,9 +767,7 @@ public class pass extends Activity implements Runnable {
 
 	final void startMusic() {
 		if (musicEnabled) {
-			// Draws from the first length-1 tracks, so with four ids only indices 0 to 2 are
-			// played.
-			int andom = randomInt(musicIds.length - 1);
+			int andom = randomInt(musicIds.length);
 			// 随机获取音乐
 			musicPlayer = MediaPlayer.create(this, musicIds[andom]);
 			// 指定循环播放
@@ -923,7 +927,7 @@ public class pass extends Activity implements Runnable {
 					// islink must run before drawLine, since drawLine reads the path islink just
 					// computed. The board cells are zeroed only after the line is drawn.
 					if (gameEngine.islink(selectedCell, secondCell, true, board)) {
-						playSound(7);
+						playSound(4);
 						// 显示连接动画
 						drawLine(selectedCell, secondCell);
 						// 清除图片
@@ -967,8 +971,7 @@ public class pass extends Activity implements Runnable {
 	private String[] winMessages; // 胜利提示语集合
 
 	public void ShowWinMessage() {
-		// Picks from indices 0 to length-2.
-		int rand = randomInt(winMessages.length - 1);
+		int rand = randomInt(winMessages.length);
 		Toast.makeText(this, winMessages[rand], Toast.LENGTH_SHORT).show();
 	}
 
@@ -1036,6 +1039,7 @@ public class pass extends Activity implements Runnable {
 	protected void onDestroy() {
 		stopMusic();
 		WritePoint();// 保存分数
+		soundPool.release();
 		soundPool = null;
 		soundIds = null;
 		prefs = null;
@@ -1093,11 +1097,11 @@ public class pass extends Activity implements Runnable {
 
 	/**
 	 * The background loop: it posts message 0 for a deferred level step, ticks timeLeft once every
-	 * timerDelay ms, and posts message 3 when time runs out.
+	 * timerDelay ms, and posts message 3 when time runs out. It ends once onDestroy drops the thread.
 	 */
 	@Override
 	public void run() {
-		while (true) {
+		while (timerThread != null) {
 			if (levelAdvancePending) {
 				levelAdvancePending = false;
 				// 等待动画显示完成

@@ -39,6 +39,18 @@ final class Host {
 		return Robolectric.buildActivity(main, launcher).setup().get();
 	}
 
+	/** Starts the app and waits for its update check, which runs on a thread of its own. */
+	static Activity launchChecked() throws Exception {
+		Activity main = launch();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == CnLLK.class) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
 	/** Builds the activity that the given one started last, with its intent. */
 	static ActivityController<? extends Activity> started(Activity from) throws ClassNotFoundException {
 		Intent started = shadowOf(from).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +40,7 @@ public class LevelTest {
 	private ActivityController<? extends Activity> controller;
 	private pass game;
 
-	/** pass's timer thread never ends: keep it from timing out while later tests run. */
+	/** pass's timer runs until its game is destroyed: keep it from timing out in later tests. */
 	@After
 	public void keepTimerRunning() {
 		if (game != null) {
@@ -58,10 +61,14 @@ public class LevelTest {
 		return game;
 	}
 
-	private void setRemaining(int remaining) throws Exception {
-		Field f = pass.class.getDeclaredField("remaining");
+	private static Field field(String name) throws Exception {
+		Field f = pass.class.getDeclaredField(name);
 		f.setAccessible(true);
-		f.set(game, remaining);
+		return f;
+	}
+
+	private void setRemaining(int remaining) throws Exception {
+		field("remaining").set(game, remaining);
 	}
 
 	private void tap(int[] cell) {
@@ -247,10 +254,28 @@ public class LevelTest {
 	public void quitFinishesAndLeavingSavesTheBestScore() throws Exception {
 		start(1, 0);
 		game.score = 7;
+		Thread timer = (Thread) field("timerThread").get(game);
 		shadowOf(game).clickMenuItem(Menu.FIRST + 1);
 		assertTrue(game.isFinishing());
 		controller.destroy();
 		assertEquals(7, game.getSharedPreferences("setup", 0).getInt("maxPoint", 0));
+		timer.join(5000);
+		assertFalse(timer.isAlive());
+	}
+
+	/** A 2x2 block dealt crosswise has no move; a third of deals of two pairs are. */
+	@Test
+	public void firstDealWithNoMoveIsReshuffledBeforeTheBoardShows() throws Exception {
+		Host.launch();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), pass.class).putExtra("type", 4)
+				.putExtra("guan", 1).putExtra("game_maps", new String[] { "4|0,0,0,18,18,0,0,0" });
+		for (int i = 0; i < 30; i++) {
+			controller = Robolectric.buildActivity(pass.class, intent).setup();
+			game = (pass) controller.get();
+			assertEquals(4, tiles());
+			assertFalse(new engine().Impasse(4, game.board));
+			controller.destroy();
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +31,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 
+	private ActivityController<? extends Activity> controller;
+
 	/** Main menu, Button01, then the level chosen from the list. */
-	private static educate start(int choice) throws Exception {
+	private educate start(int choice) throws Exception {
 		Activity main = Host.launch();
 		main.findViewById(R.id.Button01).performClick();
 		AlertDialog levels = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(3, levels.getListView().getCount());
 		shadowOf(levels).clickOnItem(choice);
-		return (educate) Host.next(main);
+		controller = Host.started(main);
+		return (educate) controller.get();
 	}
 
 	private static TextView tile(educate game, int row, int col) {
@@ -207,6 +212,16 @@ public class PracticeTest {
 		Host.press(settings, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(game.soundEffectsOn);
 		assertFalse(game.musicOn);
+	}
+
+	@Test
+	public void leavingStopsTheMusicAndComingBackStartsIt() throws Exception {
+		educate game = start(0);
+		controller.pause();
+		assertFalse(game.musicPlaying);
+		controller.resume();
+		assertTrue(game.musicPlaying);
+		assertTrue(((MediaPlayer) field("music").get(game)).isPlaying());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class Start {
 
 	@Test
 	public void showMainScreen() throws Exception {
-		Activity main = Host.launch();
+		Activity main = Host.launchChecked();
 		System.out.println(main.getClass().getName() + " shows:");
 		for (TextView view : Host.texts(main.findViewById(android.R.id.content))) {
 			System.out.println("  " + view.getClass().getSimpleName() + " " + view.getText());

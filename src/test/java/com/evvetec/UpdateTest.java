@@ -59,7 +59,7 @@ public class UpdateTest {
 	@Test
 	public void newerVersionIsOfferedAndLaterCloses() throws Exception {
 		serve(2, 100);
-		Host.launch();
+		Host.launchChecked();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(offer.isShowing());
 		assertEquals(offer.getContext().getText(R.string.app_update_title), shadowOf(offer).getTitle());
@@ -70,7 +70,7 @@ public class UpdateTest {
 	@Test
 	public void updateDownloadsTheFileAndStartsItsInstall() throws Exception {
 		byte[] served = serve(2, 200_000);
-		Activity main = Host.launch();
+		Activity main = Host.launchChecked();
 		Host.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getText(R.string.app_updating), shadowOf(progress).getTitle());
@@ -86,7 +86,7 @@ public class UpdateTest {
 	@Test
 	public void cancelStopsTheDownload() throws Exception {
 		byte[] served = serve(2, 20_000_000);
-		Activity main = Host.launch();
+		Activity main = Host.launchChecked();
 		Host.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		Host.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -102,13 +102,13 @@ public class UpdateTest {
 	@Test
 	public void versionThatIsNotNewerIsNotOffered() throws Exception {
 		serve(1, 100);
-		Host.launch();
+		Host.launchChecked();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void noServerNoOffer() throws Exception {
-		Host.launch();
+		Host.launchChecked();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

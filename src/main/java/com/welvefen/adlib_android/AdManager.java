@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.welvefen.download.DownloadHelper;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -36,7 +37,6 @@ final class AdManager {
 	protected int retryCount;
 	private AdListener listener;
 	private String token;
-	private static SettingsStore settings;
 
 	public AdManager() {
 	}
@@ -100,6 +100,9 @@ final class AdManager {
 								System.arraycopy(temp, 0, bytes, offset,
 										cur_read);
 								offset += cur_read;
+							}
+							if (offset < length) {
+								throw new EOFException();
 							}
 							final int i = href.lastIndexOf("");
 							final String ext = href.substring(i);
@@ -179,6 +182,9 @@ final class AdManager {
 								System.arraycopy(temp, 0, bytes, offset,
 										cur_read);
 								offset += cur_read;
+							}
+							if (offset < length) {
+								throw new EOFException();
 							}
 							final int i = bl_name.lastIndexOf("");
 							final String ext = bl_name.substring(i);
@@ -325,7 +331,7 @@ final class AdManager {
 
 	@Override
 	public final int hashCode() {
-		return toString().hashCode();
+		return toString() == null ? 0 : toString().hashCode();
 	}
 
 
@@ -380,7 +386,8 @@ final class AdManager {
 
 	@Override
 	public final boolean equals(final Object o) {
-		return (o instanceof AdManager) && this.toString().equals(o.toString());
+		return (o instanceof AdManager) && (this.toString() == null ? o.toString() == null
+				: this.toString().equals(o.toString()));
 	}
 	Intent launchIntent;
 
@@ -427,7 +434,7 @@ final class AdManager {
 		String href = null;
 		int condition = 0;
 
-		settings = new SettingsStore();
+		SettingsStore settings = new SettingsStore();
 		if (adManager.getRetryCount() == 0)
 			href = adManager.url;
 		else {

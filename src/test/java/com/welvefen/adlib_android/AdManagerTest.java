@@ -1,19 +1,30 @@
 package com.welvefen.adlib_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,5 +81,36 @@ public class AdManagerTest {
 		load(1);
 		assertEquals(Arrays.asList("start", "finish", "failed"), heard);
 		assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void assetCutShortIsNeitherKeptNorCached() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = server.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n0123456789".getBytes());
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}).start();
+			String href = "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/ad";
+			Context app = RuntimeEnvironment.getApplication();
+			assertNull(new AdManager(app).downloadAsset("ad", href, true));
+			assertFalse(CacheManager.getInstance(app, null).isCached(href));
+		}
+	}
+
+	@Test
+	public void managersWithNoTitleCompareAndHash() {
+		AdManager titled = new AdManager();
+		titled.setTitle("banner");
+		assertTrue(new AdManager().equals(new AdManager()));
+		assertFalse(new AdManager().equals(titled));
+		assertFalse(titled.equals(new AdManager()));
+		assertEquals(new AdManager().hashCode(), new AdManager().hashCode());
 	}
 }
