@@ -263,7 +263,7 @@ public class LevelTest {
 		assertFalse(timer.isAlive());
 	}
 
-	/** A 2x2 block dealt crosswise has no move; a third of deals of two pairs are. */
+	/** A 2x2 block with both pairs on its diagonals has no move; about a third of deals are so. */
 	@Test
 	public void firstDealWithNoMoveIsReshuffledBeforeTheBoardShows() throws Exception {
 		Host.launch();
