@@ -25,7 +25,7 @@ final class DownloadThread extends Thread {
     public final void run() {
         int j;
         try {
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String s = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").toString();
                 updateApp.downloadDir = (new StringBuilder()).append(s).append("download").toString();
                 URL url = new URL((String) updateApp.versionInfo.get("uploadurl"));

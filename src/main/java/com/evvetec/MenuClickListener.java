@@ -1,6 +1,7 @@
 package com.evvetec;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ final class MenuClickListener implements View.OnClickListener {
 		}
 		// 主界面按钮三 单机事件
 		else if (v == activity.button3) {
-			activity.prefs = activity.getSharedPreferences("setup", 0);
+			activity.prefs = activity.getSharedPreferences("setup", Context.MODE_PRIVATE);
 			activity.isSound = activity.prefs.getBoolean("isSound", true);
 			activity.isMusic = activity.prefs.getBoolean("isMusic", true);
 			new AlertDialog.Builder(activity)

@@ -1,16 +1,20 @@
 package com.evvetec;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -93,7 +97,7 @@ public class educate extends Activity {
         boardTable = (TableLayout)findViewById(R.id.gameboard);
         for(int i = 0; i < 10; i++) {
             currentRow = new TableRow(this);
-            currentRow.setGravity(17);
+            currentRow.setGravity(Gravity.CENTER);
             for(int j = 0; j < 10; j++) {
                 int k = i * 10 + j;
                 if(board[k] == 0) {
@@ -108,8 +112,8 @@ public class educate extends Activity {
                     } else {
                         tiles[k].setText(tileNames[board[k]]);
                     }
-                    tiles[k].setTextColor(-16777216);
-                    tiles[k].setGravity(17);
+                    tiles[k].setTextColor(Color.BLACK);
+                    tiles[k].setGravity(Gravity.CENTER);
                     tiles[k].setTextSize(20F);
                     tiles[k].setWidth(31);
                     tiles[k].setHeight(31);
@@ -118,7 +122,7 @@ public class educate extends Activity {
                 currentRow.addView(tiles[k]);
             }
 
-            boardTable.addView(currentRow, new android.widget.TableLayout.LayoutParams(-1, -2));
+            boardTable.addView(currentRow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
         }
 
     }
@@ -546,7 +550,7 @@ public class educate extends Activity {
 
 	public void ShowWinMessage() {
         int i = randomIndex(winMessages.length);
-        Toast.makeText(this, winMessages[i], 0).show();
+        Toast.makeText(this, winMessages[i], Toast.LENGTH_SHORT).show();
     }
 
 
@@ -598,7 +602,7 @@ public class educate extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 		 // bo cai dong hien thi tin tren man hinh
 		Window window = getWindow();
-		window.setFlags(1024, 1024);  
+		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
     	
 		setContentView(R.layout.game);
 		gameType = ((Integer)getIntent().getSerializableExtra("type")).intValue();
@@ -606,7 +610,7 @@ public class educate extends Activity {
 
 		linkEngine = new engine();
 		random = new Random();
-		prefs = getSharedPreferences("setup", 0);
+		prefs = getSharedPreferences("setup", MODE_PRIVATE);
 		soundEffectsOn = prefs.getBoolean("isSound", true);
 		musicOn = prefs.getBoolean("isMusic", true);
 		musicPlaying = musicOn;
@@ -617,10 +621,10 @@ public class educate extends Activity {
 		initBoard();
         buildBoard();
       
-	    soundPool = new SoundPool(8, 3, 100);
+	    soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 100);
 		soundIds = new HashMap();
-		AudioManager audiomanager = (AudioManager)getSystemService("audio");
-		volume = audiomanager.getStreamVolume(3);
+		AudioManager audiomanager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+		volume = audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		soundIds.put(Integer.valueOf(0), Integer.valueOf(soundPool.load(this, R.raw.atom, 0)));
 		soundIds.put(Integer.valueOf(1), Integer.valueOf(soundPool.load(this, R.raw.poppopopop, 1)));
 		soundIds.put(Integer.valueOf(2), Integer.valueOf(soundPool.load(this, R.raw.twang, 2)));
@@ -635,7 +639,7 @@ public class educate extends Activity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, getText(R.string.exit_game)).setIcon(R.drawable.exit);
+        menu.add(0, EXIT, 0, getText(R.string.exit_game)).setIcon(R.drawable.exit);
         return super.onCreateOptionsMenu(menu);
     }
 	
@@ -687,7 +691,7 @@ public class educate extends Activity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuitem) {
-        if(menuitem.getItemId() == 1) {
+        if(menuitem.getItemId() == EXIT) {
             finish();
         }
         return super.onOptionsItemSelected(menuitem);
@@ -709,8 +713,8 @@ public class educate extends Activity {
                     } else {
                         tiles[k].setText(tileNames[board[k]]);
                     }
-                    tiles[k].setTextColor(-16777216);
-                    tiles[k].setGravity(17);
+                    tiles[k].setTextColor(Color.BLACK);
+                    tiles[k].setGravity(Gravity.CENTER);
                     tiles[k].setTextSize(20F);
                     tiles[k].setOnClickListener(new CellClickListener(this, i, j));
 			    }

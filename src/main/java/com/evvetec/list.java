@@ -14,7 +14,7 @@ public class list extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list);
-		int highest = getSharedPreferences("setup", 0).getInt("guan", 1);
+		int highest = getSharedPreferences("setup", MODE_PRIVATE).getInt("guan", 1);
 		String[] levels = new String[highest];
 		for (int i = 0; i < highest; i++) {
 			levels[i] = getText(R.string.level) + String.valueOf(i + 1) + getText(R.string.mission);

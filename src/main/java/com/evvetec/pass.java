@@ -223,8 +223,7 @@ public class pass extends Activity implements Runnable {
 					.setItems(R.array.sound, new SoundSettingListener(this))
 					.show();
 		}
-		// Menu.FIRST is 1, so item 2 is the quit entry added as Menu.FIRST + 1.
-		if (item.getItemId() == 2) {
+		if (item.getItemId() == Menu.FIRST + 1) {
 			finish(); // 退出
 		}
 
