@@ -12,8 +12,6 @@ final class CellClickListener implements View.OnClickListener {
 	}
 
 	public CellClickListener(educate link, int i, int k) {
-		row = 0;
-		col = 0;
 		game = link;
 		row = i;
 		col = k;

@@ -17,10 +17,6 @@ final class DownloadThread extends Thread {
         updateApp = updateapp;
     }
 
-    DownloadThread(UpdateApp updateapp, byte byte0) {
-        this(updateapp);
-    }
-
     @Override
     public final void run() {
         int j;

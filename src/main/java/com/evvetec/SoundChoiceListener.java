@@ -16,11 +16,11 @@ final class SoundChoiceListener implements DialogInterface.OnMultiChoiceClickLis
 		default:
 			break;
 
-		case 0: // '\0'
+		case 0:
 			cellListener.game.soundEffectsOn = flag;
 			break;
 
-		case 1: // '\001'
+		case 1:
 			cellListener.game.musicOn = flag;
 			break;
 		}

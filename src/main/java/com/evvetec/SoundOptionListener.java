@@ -15,11 +15,11 @@ final class SoundOptionListener implements DialogInterface.OnMultiChoiceClickLis
 		default:
 			break;
 
-		case 0: // '\0'
+		case 0:
 			listener.activity.isSound = flag;
 			break;
 
-		case 1: // '\001'
+		case 1:
 			listener.activity.isMusic = flag;
 			break;
 		}

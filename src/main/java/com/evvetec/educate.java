@@ -26,11 +26,7 @@ import java.util.Random;
 
 public class educate extends Activity {
 
-    private static final int sentinelMinusTwo = -2;
-	private static final int sentinelMinusOne = -1;
-	private static final int codeZero = 0;
 	public static final int EXIT = 1;
-	private static final int codeOne = 1;
 	
 	private TableLayout boardTable;
 	private TableRow currentRow;
@@ -48,11 +44,6 @@ public class educate extends Activity {
 	private int gameType;
 	private Resources resources;
 	private int tileTypeCount;
-	private static final int codeTwo = 2;
-	private static final int codeThree = 3;
-	private static final int codeFour = 4;
-	private static final int codeFive = 5;
-	private static final int codeSix = 6;
 	// 1 marks the 8x8 playable cells inside the 10x10 grid
 	private int[] cellMask = {
 			0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -133,15 +124,15 @@ public class educate extends Activity {
         };
         int j = 0;
         switch(i) {
-        case 1: // '\001'
+        case 1:
             j = randomIndex(9);
             break;
 
-        case 2: // '\002'
+        case 2:
             j = 10 + randomIndex(14);
             break;
 
-        case 3: // '\003'
+        case 3:
             j = 25 + randomIndex(9);
             break;
         }
@@ -154,20 +145,19 @@ public class educate extends Activity {
    
 	private void setTileState(int i, int j, int k) {
 		
-        final byte byte0 = 10;
-        int l = i * byte0 + j;
+        int l = i * 10 + j;
 		AnimationDrawable animationdrawable1;
 		
 
         switch(k) {
-        case 1: // '\001'
+        case 1:
 			tiles[l].setBackgroundResource(R.drawable.tile_button);
 			break;
-        case 0: // '\0'
+        case 0:
 			tiles[l].setBackgroundResource(R.drawable.tile_button_selected);
 			break;
 			
-        case 2: // '\002'
+        case 2:
 			
             tiles[l].setBackgroundResource(R.drawable.linkh);
             animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
@@ -175,7 +165,7 @@ public class educate extends Activity {
 			animationdrawable1.start();
 			break;
 			
-        case 3: // '\003'
+        case 3:
             tiles[l].setBackgroundResource(R.drawable.linkv);
             animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
 			animationdrawable1.stop();
@@ -183,21 +173,21 @@ public class educate extends Activity {
 			
 			break;
 
-        case 4: // '\004'
+        case 4:
             tiles[l].setBackgroundResource(R.drawable.linkcornerr1);
 			animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
 			animationdrawable1.stop();
 			animationdrawable1.start();
 			break;
 			
-        case 5: // '\005'
+        case 5:
             tiles[l].setBackgroundResource(R.drawable.linkcornerr2);
             animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
 			animationdrawable1.stop();
 			animationdrawable1.start();		
 			break;
 			
-        case 6: // '\006'
+        case 6:
            
 		    tiles[l].setBackgroundResource(R.drawable.linkcornerv1);
             animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
@@ -205,19 +195,19 @@ public class educate extends Activity {
 			animationdrawable1.start();		
 			break;
 
-        case 7: // '\007'
+        case 7:
             tiles[l].setBackgroundResource(R.drawable.linkcornerv2);
 			animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
 			animationdrawable1.stop();
 			animationdrawable1.start();
 			break;
 			
-        case 8: // '\b'
+        case 8:
             tiles[l].setText("");
             tiles[l].setBackgroundResource(R.drawable.tile_button_empty);
             break;
 			
-        case 9: // '\t'
+        case 9:
 		    tiles[l].setBackgroundResource(R.drawable.borderlink);
             animationdrawable1 = (AnimationDrawable)tiles[l].getBackground();
 			animationdrawable1.stop();
@@ -316,9 +306,7 @@ public class educate extends Activity {
 
    
 	private static int randomIndex(int i) {
-        Random random1 = new Random();
-        int j = Math.abs(random1.nextInt()) % i;
-        return j;
+        return Math.abs(new Random().nextInt()) % i;
     }
 
     final void playMusic() {
@@ -400,8 +388,7 @@ public class educate extends Activity {
             int j = 0;
             for(int k = 0; k < 10; k++) {
                 for(int l = 0; l < 10; l++) {
-                    if(board[k * 10 + l] == 0) {
-					} else {
+                    if(board[k * 10 + l] != 0) {
                         ai[j] = (new int[] {k, l, board[k * 10 + l]});
 						j++;
                     }
@@ -438,25 +425,6 @@ public class educate extends Activity {
     }
 	
 
-	public educate() {
-		prefs = null;
-		linkEngine = null;
-		music = null;
-		firstSelected = (new int[] {
-			-1, -1
-		});
-		secondSelected = (new int[] {
-			-1, -1
-		});
-		soundEffectsOn = true;
-		musicOn = true;
-		musicPlaying = true;
-		musicIds = (new int[] {
-			R.raw.nhac, R.raw.blind_spot, R.raw.blue_star, R.raw.elevator_music
-		});
-	}
-
-	
 	public void PlaySound(int i) {
         if(soundEffectsOn) {
             soundPool.play(((Integer)soundIds.get(Integer.valueOf(i))).intValue(), volume, volume, 1, 0, 1.0F);
@@ -572,17 +540,17 @@ public class educate extends Activity {
         int ai2[] = linkEngine.getBreak1();
         int ai3[] = linkEngine.getBreak2();
         switch(i) {
-        case 0: // '\0'
+        case 0:
             markPathBetween(ai, ai1);
             break;
 
-        case 1: // '\001'
+        case 1:
             markPathBetween(ai, ai2);
             setCellState(ai2, classifyBreak(ai, ai1, ai2));
             markPathBetween(ai1, ai2);
             break;
 
-        case 2: // '\002'
+        case 2:
             markPathBetween(ai, ai3);
             setCellState(ai3, classifyBreak(ai, ai2, ai3));
             markPathBetween(ai3, ai2);

@@ -87,15 +87,9 @@ public class pass extends Activity implements Runnable {
 	String tmpFileName = "~tmp.png";
 
 	public static final int EXIT = 1;
-	private final int shapeNeg2 = -2;
-	private final int shapeNeg1 = -1;
 	private final int shapeOne = 1;
 	private final int shapeTwo = 2;
 	private final int shapeThree = 3;
-	private final int shapeFour = 4;
-	private final int shapeFive = 5;
-	private final int shapeSix = 6;
-	private final int shapeSeven = 7;
 	boolean soundEnabled = true; // 音效
 	boolean musicEnabled = true; // 音乐
 	boolean musicPlaying = true;
@@ -177,7 +171,6 @@ public class pass extends Activity implements Runnable {
 		resources = getResources();
 		winMessages = resources.getStringArray(R.array.win);
 
-		int type = gameType;
 		// Order matters here. The tile names and tileTypeCount come first, then the board, then
 		// the views built from that board.
 		genericLevel(level); // 生成随机关卡
@@ -361,7 +354,6 @@ public class pass extends Activity implements Runnable {
 	}
 
 	public void reStartGame() {
-		int type = gameType;
 		// Passing 0 always selects one of the first nine tile sets, whatever the current level.
 		genericLevel(0); // 生成随机关卡
 		remaining = 64;
@@ -1089,8 +1081,6 @@ public class pass extends Activity implements Runnable {
 	private int tileTypeCount;
 
 	engine gameEngine;
-
-	Handler uiHandler;
 
 	Handler handler = new MessageHandler(this);
 
