@@ -20,7 +20,7 @@ public class CnLLK extends Activity{
     public static final int EXIT = Menu.FIRST + 1;
     
     /** 主界面按钮 */
-    Button button1,button2, button3, button4, button5;
+    Button practiceButton, levelsButton, soundButton, searchButton, helpButton;
     
     /** 根绝保存的设置获取，用来设置默认的 设置信息*/
     SharedPreferences prefs;
@@ -29,7 +29,7 @@ public class CnLLK extends Activity{
     /** 判断设置里面是否打开了音乐*/
     boolean isMusic;
     
-    public void WriteLog(String msg){
+    public void showToast(String msg){
     	Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
     
@@ -68,16 +68,16 @@ public class CnLLK extends Activity{
         
         // 创建首页各个选项的局部变量 
         setContentView(R.layout.main);
-        button1 = (Button)findViewById(R.id.Button01);
-        button1.setOnClickListener(new MenuClickListener(this));
-        button2 = (Button)findViewById(R.id.Button02);
-        button2.setOnClickListener(new MenuClickListener(this));
-        button3 = (Button)findViewById(R.id.Button03);
-        button3.setOnClickListener(new MenuClickListener(this));
-        button4 = (Button)findViewById(R.id.Button04);
-        button4.setOnClickListener(new MenuClickListener(this));
-        button5 = (Button)findViewById(R.id.Button05);
-        button5.setOnClickListener(new MenuClickListener(this));
+        practiceButton = (Button)findViewById(R.id.Button01);
+        practiceButton.setOnClickListener(new MenuClickListener(this));
+        levelsButton = (Button)findViewById(R.id.Button02);
+        levelsButton.setOnClickListener(new MenuClickListener(this));
+        soundButton = (Button)findViewById(R.id.Button03);
+        soundButton.setOnClickListener(new MenuClickListener(this));
+        searchButton = (Button)findViewById(R.id.Button04);
+        searchButton.setOnClickListener(new MenuClickListener(this));
+        helpButton = (Button)findViewById(R.id.Button05);
+        helpButton.setOnClickListener(new MenuClickListener(this));
         
         if(isNetworkConnected()){//如果再APP开始运行时连接了网络，就会自动检测更新
         	final UpdateApp updateapp=new UpdateApp(CnLLK.this);

@@ -19,48 +19,46 @@ final class DownloadThread extends Thread {
 
     @Override
     public final void run() {
-        int j;
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                String s = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").toString();
-                updateApp.downloadDir = (new StringBuilder()).append(s).append("download").toString();
+                updateApp.downloadDir = Environment.getExternalStorageDirectory() + "/download";
                 URL url = new URL((String) updateApp.versionInfo.get("uploadurl"));
-                HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
-                httpurlconnection.connect();
-                j = httpurlconnection.getContentLength();
-                InputStream inputstream = httpurlconnection.getInputStream();
-                int k = 0;
-                File file = new File(updateApp.downloadDir);
-                if (!file.exists()) {
-                    file.mkdir();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.connect();
+                int length = connection.getContentLength();
+                InputStream input = connection.getInputStream();
+                int downloaded = 0;
+                File dir = new File(updateApp.downloadDir);
+                if (!dir.exists()) {
+                    dir.mkdir();
                 }
-                File file1 = new File(updateApp.downloadDir, (String) updateApp.versionInfo.get("appname"));
-                if (!isInsideDir(file, file1)) {
-                    inputstream.close();
+                File apkFile = new File(updateApp.downloadDir, (String) updateApp.versionInfo.get("appname"));
+                if (!isInsideDir(dir, apkFile)) {
+                    input.close();
                     throw new IOException("File name outside download directory");
                 }
-                FileOutputStream fileoutputstream = new FileOutputStream(file1);
-                byte abyte0[] = new byte[1024];
-                int l;
+                FileOutputStream output = new FileOutputStream(apkFile);
+                byte buffer[] = new byte[1024];
+                int read;
                 do {
-                    l = inputstream.read(abyte0);
-                    k += l;
-                    updateApp.progressValue = (int) ((float) k / (float) j * 100F);
+                    read = input.read(buffer);
+                    downloaded += read;
+                    updateApp.progressValue = (int) ((float) downloaded / length * 100F);
                     updateApp.handler.sendEmptyMessage(1);
-                    if (l <= 0) {
+                    if (read <= 0) {
                         // download finished
                         updateApp.handler.sendEmptyMessage(2);
                         break;
                     }
-                    fileoutputstream.write(abyte0, 0, l);
+                    output.write(buffer, 0, read);
                 } while (!updateApp.cancelled);
-                fileoutputstream.close();
-                inputstream.close();
+                output.close();
+                input.close();
             }
-        } catch (MalformedURLException malformedurlexception) {
-            malformedurlexception.printStackTrace();
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         updateApp.progressDialog.dismiss();
     }

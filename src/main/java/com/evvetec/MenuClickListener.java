@@ -17,13 +17,13 @@ final class MenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 类型设置 单机事件
-		if (v == activity.button1) {
+		if (v == activity.practiceButton) {
 			new AlertDialog.Builder(activity).setTitle(R.string.menu_title)
 			.setItems(R.array.menu_items, new TypeChoiceListener(this))
 			.show();
 		}
 		// 主界面按钮二 单机事件
-		else if (v == activity.button2) {
+		else if (v == activity.levelsButton) {
 			Toast toast = Toast.makeText(activity.getApplicationContext(),
 			activity.getText(R.string.loading), Toast.LENGTH_SHORT);
 			toast.show();
@@ -31,7 +31,7 @@ final class MenuClickListener implements View.OnClickListener {
 			activity.startActivity(it);
 		}
 		// 主界面按钮三 单机事件
-		else if (v == activity.button3) {
+		else if (v == activity.soundButton) {
 			activity.prefs = activity.getSharedPreferences("setup", Context.MODE_PRIVATE);
 			activity.isSound = activity.prefs.getBoolean("isSound", true);
 			activity.isMusic = activity.prefs.getBoolean("isMusic", true);
@@ -47,13 +47,13 @@ final class MenuClickListener implements View.OnClickListener {
 			.show();
 		}
 		// 主界面按钮四 单机事件
-		else if (v == activity.button4) {
+		else if (v == activity.searchButton) {
 			Intent it = new Intent(activity.getApplicationContext(),
 			search.class);
 			activity.startActivity(it);
 		}
 		// 主界面按钮五 单机事件
-		else if (v == activity.button5) {
+		else if (v == activity.helpButton) {
 			Intent it = new Intent(activity.getApplicationContext(),
 			help.class);
 			activity.startActivity(it);

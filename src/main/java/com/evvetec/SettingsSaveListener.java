@@ -15,6 +15,6 @@ final class SettingsSaveListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		SharedPreferences.Editor editor = listener.activity.prefs.edit();
 		editor.putBoolean("isSound", listener.activity.isSound).putBoolean("isMusic", listener.activity.isMusic).commit();
-		listener.activity.WriteLog(listener.activity.getText(R.string.setup_success).toString());
+		listener.activity.showToast(listener.activity.getText(R.string.setup_success).toString());
 	}
 }

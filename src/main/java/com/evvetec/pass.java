@@ -87,9 +87,9 @@ public class pass extends Activity implements Runnable {
 	String tmpFileName = "~tmp.png";
 
 	public static final int EXIT = 1;
-	private final int shapeOne = 1;
-	private final int shapeTwo = 2;
-	private final int shapeThree = 3;
+	private final int playableCell = 1;
+	private final int horizontalLine = 2;
+	private final int verticalLine = 3;
 	boolean soundEnabled = true; // 音效
 	boolean musicEnabled = true; // 音乐
 	boolean musicPlaying = true;
@@ -489,28 +489,28 @@ public class pass extends Activity implements Runnable {
 	private void markStraightPath(final int[] from, final int[] to) {
 		int lineType = -1;
 		if (from[0] == to[0]) {
-			lineType = shapeTwo;
+			lineType = horizontalLine;
 		} else if (from[1] == to[1]) {
-			lineType = shapeThree;
+			lineType = verticalLine;
 		}
-		if (lineType == shapeTwo) {
+		if (lineType == horizontalLine) {
 			if (from[1] > to[1]) {
 				for (int col = from[1] - 1; col > to[1]; col--) {
-					setCellStateAt(new int[] { from[0], col }, shapeTwo);
+					setCellStateAt(new int[] { from[0], col }, horizontalLine);
 				}
 			} else {
 				for (int col = from[1] + 1; col < to[1]; col++) {
-					setCellStateAt(new int[] { from[0], col }, shapeTwo);
+					setCellStateAt(new int[] { from[0], col }, horizontalLine);
 				}
 			}
-		} else if (lineType == shapeThree) {
+		} else if (lineType == verticalLine) {
 			if (from[0] > to[0]) {
 				for (int row = from[0] - 1; row > to[0]; row--) {
-					setCellStateAt(new int[] { row, from[1] }, shapeThree);
+					setCellStateAt(new int[] { row, from[1] }, verticalLine);
 				}
 			} else {
 				for (int row = from[0] + 1; row < to[0]; row++) {
-					setCellStateAt(new int[] { row, from[1] }, shapeThree);
+					setCellStateAt(new int[] { row, from[1] }, verticalLine);
 				}
 			}
 		}
@@ -679,7 +679,7 @@ public class pass extends Activity implements Runnable {
 			for (int col = 0; col < 10; col++) {
 				// Tiles are placed into playable cells in row-major order. Cells outside the map
 				// stay 0.
-				if (shapeOne == this.playableCells[10 * row + col]) {
+				if (playableCell == this.playableCells[10 * row + col]) {
 					board[10 * row + col] = tiles[i];
 					i++;
 				}
@@ -758,9 +758,9 @@ public class pass extends Activity implements Runnable {
 
 	final void startMusic() {
 		if (musicEnabled) {
-			int andom = randomInt(musicIds.length);
+			int index = randomInt(musicIds.length);
 			// 随机获取音乐
-			musicPlayer = MediaPlayer.create(this, musicIds[andom]);
+			musicPlayer = MediaPlayer.create(this, musicIds[index]);
 			// 指定循环播放
 			musicPlayer.setLooping(true);
 			musicPlayer.start();
