@@ -432,24 +432,24 @@ public class educate extends Activity {
     }
 
 
-	public void SelectObj(int i, int j) {
+	public void SelectObj(int row, int col) {
 		//neu khong phai la phan tu trong
-        if(board[i * 10 + j] != 0) 
+        if(board[row * 10 + col] != 0) 
 		{
             if(firstSelected[0] == -1) {
-                firstSelected[0] = i;
-                firstSelected[1] = j;
-                setTileState(i, j, 0);
+                firstSelected[0] = row;
+                firstSelected[1] = col;
+                setTileState(row, col, 0);
 				
             } else
-				 if(firstSelected[0] == i && firstSelected[1] == j) {
+				 if(firstSelected[0] == row && firstSelected[1] == col) {
                 firstSelected[0] = -1;
                 firstSelected[1] = -1;
-                setTileState(i, j, 1);
+                setTileState(row, col, 1);
             } else {
-                secondSelected[0] = i;
-                secondSelected[1] = j;
-                setTileState(i, j, 0);
+                secondSelected[0] = row;
+                secondSelected[1] = col;
+                setTileState(row, col, 0);
 				//neu co the noi duoc
                 if(linkEngine.islink(firstSelected, secondSelected, true, board)) {
                     //them am thanh
