@@ -511,7 +511,7 @@ public int getLinetype() {
     		break;
     	case 10:
     		if( end[1]<5 && begin[1]>4 ) { int[] tmp=begin; begin=end; end=tmp; }
-    		// The swap at 434 is by column. The left cell's column slides toward row 9 and the
+    		// The swap above is by column. The left cell's column slides toward row 9 and the
     		// right cell's column toward row 0.
     		for (int j=begin[0];j>0;j--) { map[(j*10)+begin[1]]=  map[((j-1)*10)+begin[1]] ; }
     		for (int j=end[0];j<9;j++) { map[(j*10)+end[1]]=  map[((j+1)*10)+end[1]] ; }

@@ -569,8 +569,6 @@ final class AdManager {
 					settings.remove(STRINGS[28]);
 					settings.remove(STRINGS[11]);
 
-					adManager.getRetryCount();
-
 					Logger.debug(STRINGS[22]
 							+ System.currentTimeMillis() / 1000);
 
@@ -707,14 +705,14 @@ final class AdManager {
 						int indexOf = href.indexOf("");
 						HrefArr[0] = href.substring(0,
 								indexOf);
-						final String afterClassRoomStr = href
+						final String rest = href
 								.substring(indexOf + 1);
 
-						indexOf = afterClassRoomStr
+						indexOf = rest
 								.indexOf("");
-						HrefArr[1] = afterClassRoomStr.substring(0,
+						HrefArr[1] = rest.substring(0,
 								indexOf);
-						HrefArr[2] = afterClassRoomStr.substring(
+						HrefArr[2] = rest.substring(
 								indexOf + 1);
 
 						android_phone = HrefArr[0];
@@ -726,10 +724,10 @@ final class AdManager {
 					adManager.launchIntent.setData(Uri
 							.parse(android_phone));
 
-					final String[] regards = { android_phone };
+					final String[] recipients = { android_phone };
 
 					adManager.launchIntent.putExtra(
-							STRINGS[21], regards);
+							STRINGS[21], recipients);
 					adManager.launchIntent.putExtra(
 							STRINGS[0],
 							android_msg);
