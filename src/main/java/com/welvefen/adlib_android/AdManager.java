@@ -17,6 +17,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Objects;
 
 final class AdManager {
 	protected int adType;
@@ -331,7 +332,7 @@ final class AdManager {
 
 	@Override
 	public final int hashCode() {
-		return toString() == null ? 0 : toString().hashCode();
+		return Objects.hashCode(toString());
 	}
 
 
@@ -386,8 +387,7 @@ final class AdManager {
 
 	@Override
 	public final boolean equals(final Object o) {
-		return (o instanceof AdManager) && (this.toString() == null ? o.toString() == null
-				: this.toString().equals(o.toString()));
+		return (o instanceof AdManager) && Objects.equals(this.toString(), o.toString());
 	}
 	Intent launchIntent;
 
