@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -61,6 +62,13 @@ final class Host {
 
 	static Activity next(Activity from) throws ClassNotFoundException {
 		return started(from).get();
+	}
+
+	/** A field that the game keeps to itself, opened for reading and setting. */
+	static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+		Field f = cls.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 
 	/** Presses a dialog button and runs what the press posts. */

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,14 +60,8 @@ public class LevelTest {
 		return game;
 	}
 
-	private static Field field(String name) throws Exception {
-		Field f = pass.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
 	private void setRemaining(int remaining) throws Exception {
-		field("remaining").set(game, remaining);
+		Host.field(pass.class, "remaining").set(game, remaining);
 	}
 
 	private void tap(int[] cell) {
@@ -254,7 +247,7 @@ public class LevelTest {
 	public void quitFinishesAndLeavingSavesTheBestScore() throws Exception {
 		start(1, 0);
 		game.score = 7;
-		Thread timer = (Thread) field("timerThread").get(game);
+		Thread timer = (Thread) Host.field(pass.class, "timerThread").get(game);
 		shadowOf(game).clickMenuItem(Menu.FIRST + 1);
 		assertTrue(game.isFinishing());
 		controller.destroy();

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,15 +64,9 @@ public class PracticeTest {
 		return 100 - Collections.frequency(texts(game), "");
 	}
 
-	private static Field field(String name) throws Exception {
-		Field f = educate.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
 	/** The game's board array; changing it sets up a position as play would leave it. */
 	private static int[] board(educate game) throws Exception {
-		return (int[]) field("board").get(game);
+		return (int[]) Host.field(educate.class, "board").get(game);
 	}
 
 	@Test
@@ -108,7 +101,7 @@ public class PracticeTest {
 		board[14] = -board[11];
 		board[12] = 0;
 		board[13] = 0;
-		field("remainingTiles").set(game, 62);
+		Host.field(educate.class, "remainingTiles").set(game, 62);
 		tile(game, 1, 1).performClick();
 		tile(game, 1, 4).performClick();
 		assertEquals(0, board[11]);
@@ -185,7 +178,7 @@ public class PracticeTest {
 		Arrays.fill(board, 0);
 		board[11] = value;
 		board[12] = -value;
-		field("remainingTiles").set(game, 2);
+		Host.field(educate.class, "remainingTiles").set(game, 2);
 		tile(game, 1, 1).performClick();
 		tile(game, 1, 2).performClick();
 		assertTrue(Arrays.asList(game.getResources().getStringArray(R.array.win_messages))
@@ -221,7 +214,7 @@ public class PracticeTest {
 		assertFalse(game.musicPlaying);
 		controller.resume();
 		assertTrue(game.musicPlaying);
-		assertTrue(((MediaPlayer) field("music").get(game)).isPlaying());
+		assertTrue(((MediaPlayer) Host.field(educate.class, "music").get(game)).isPlaying());
 	}
 
 	@Test
